@@ -1,0 +1,61 @@
+package com.video.photo_editor.templates;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.VideoView;
+
+import com.video.photo_editor.R;
+import com.video.photo_editor.lib.AppConst;
+import com.video.photo_editor.lib.AppUtil;
+import com.video.photo_editor.lib.CircleProgressBar;
+
+/** Downloads the house-ad video that LoadListAd named and plays it. */
+public class PreviewVideoActivityAds extends Activity {
+	FrameLayout layoutRoot;
+	VideoView videoView;
+	CircleProgressBar cirl;
+	DownloadFileVideoExampleAds d;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		layoutRoot = (FrameLayout) findViewById(R.id.layoutRoot);
+		int witdhScreen = getWindowManager().getDefaultDisplay().getWidth();
+
+		videoView = new VideoView(this);
+		FrameLayout.LayoutParams paramVideo = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+		paramVideo.gravity = Gravity.CENTER;
+		layoutRoot.addView(videoView, paramVideo);
+
+		cirl = new CircleProgressBar(this);
+		int size_progress_bar = (int) (witdhScreen * 0.2);
+		FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(size_progress_bar, size_progress_bar);
+		param.gravity = Gravity.CENTER;
+		cirl.setLayoutParams(param);
+		layoutRoot.addView(cirl);
+		cirl.setProgressColor(Color.parseColor("#fa384f"));
+		cirl.setBackgroundColor(Color.parseColor("#d3d3d3"));
+		cirl.setMaxValue(100.0F);
+		cirl.setProgress(0.0F);
+		cirl.setSuffix("%");
+		cirl.setStrokeWidth(witdhScreen / 160);
+		cirl.setBackgroundWidth(witdhScreen / 160);
+		cirl.setPrefix("");
+		cirl.setTextColor(Color.parseColor("#fa384f"));
+		cirl.setTextSize(witdhScreen / 25);
+
+		d = new DownloadFileVideoExampleAds(this, cirl, AppConst.URL_SEVER
+				+ "/public_html/android_ads/" + AppConst.video_name_file, AppConst.video_name_file);
+		d.execute();
+	}
+
+	public void do_load_video_ex_sucess(String name) {
+		videoView.setVideoPath(AppUtil.getPath_source_video_ads() + "/" + name);
+		videoView.start();
+	}
+}

@@ -1,0 +1,41 @@
+package com.video.photo_editor;
+
+import static org.junit.Assert.assertTrue;
+
+import com.video.photo_editor.lib.AppConst;
+
+import contentserver.ContentServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/** The content server on a free port over a folder the test writes, and a wait for async work. */
+public class TestContent {
+    public static File folder;
+
+    public static ContentServer start(String tablesJson) throws Exception {
+        folder = Files.createTempDirectory("content").toFile();
+        write("tables.json", tablesJson.getBytes("UTF-8"));
+        ContentServer server = new ContentServer(folder, 0);
+        AppConst.URL_SEVER = "http://localhost:" + server.getPort();
+        return server;
+    }
+
+    public static File write(String path, byte[] data) throws Exception {
+        File file = new File(folder, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), data);
+        return file;
+    }
+
+    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Glide (served only as an AAR whose androidx dependencies are not served): decodes local files, no caches. */
+package com.bumptech.glide.load.engine;
+
+public class GlideException extends Exception {
+    public GlideException(String message) {
+        super(message);
+    }
+}
