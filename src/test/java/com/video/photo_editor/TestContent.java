@@ -24,6 +24,16 @@ public class TestContent {
         return server;
     }
 
+    /** n themes of style 1 named "Theme i" with link "spiral i" and type_art "art i", one of style 2, one ad */
+    public static String tables(int n) {
+        StringBuilder themes = new StringBuilder();
+        for (int i = 1; i <= n + 1; i++)
+            themes.append(String.format("%s{'id':%d,'icon':'i%d.png','link':'spiral%d','lock1':'0','text_name':'Theme %d',"
+                    + "'download_count':0,'style':'%d','type_art':'art%d'}", i > 1 ? "," : "", i, i, i, i, i > n ? 2 : 1, i));
+        return ("{'table_spiral':[" + themes + "],'table_ad_list':[{'id':1,'name':'ad.mp4','icon':'ad.png',"
+                + "'link':'com.example.app','type':'app'}]}").replace('\'', '"');
+    }
+
     public static File write(String path, byte[] data) throws Exception {
         File file = new File(folder, path);
         file.getParentFile().mkdirs();
