@@ -3,13 +3,23 @@ package com.video.photo_editor;
 import static org.junit.Assert.assertTrue;
 
 import com.video.photo_editor.lib.AppConst;
+import com.video.photo_editor.lib.AppUtil;
+import com.video.photo_editor.templates.adapter.JSONParser;
 
 import contentserver.ContentServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.util.function.BooleanSupplier;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The content server on a free port over a folder the test writes, and a wait for async work. */
@@ -39,6 +49,26 @@ public class TestContent {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), data);
         return file;
+    }
+
+    /** the archive of the effect `name`: two files in a folder of that name */
+    public static void writeEffect(String name) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(bytes);
+        for (String file : new String[] {"/frame.png", "/config.txt"}) {
+            zip.putNextEntry(new ZipEntry(name + file));
+            zip.write((name + file).getBytes("UTF-8"));
+        }
+        zip.close();
+        write("public_html/android_spiral/data/" + name + ".zip", bytes.toByteArray());
+    }
+
+    /** the theme's download_count as the server's theme list gives it */
+    public static String downloadCount(int theme) {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("style", "1"));
+        JSONObject json = new JSONParser().makeHttpRequest(AppUtil.getURL_SEVER_THEME_LIB_ANI_PHP(), "POST", params);
+        return json.optJSONArray("table_spiral").optJSONObject(theme - 1).optString("download_count");
     }
 
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {

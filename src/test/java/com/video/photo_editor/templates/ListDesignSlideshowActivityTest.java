@@ -1,5 +1,6 @@
 package com.video.photo_editor.templates;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,14 @@ import android.widget.TextView;
 
 import com.video.photo_editor.TestContent;
 import com.video.photo_editor.lib.AppConst;
+import com.video.photo_editor.lib.AppUtil;
 import com.video.photo_editor.photospiral.DownloadTransperentActivity;
 
 import contentserver.ContentServer;
 
+import java.io.File;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListDesignSlideshowActivityTest {
@@ -61,9 +66,24 @@ public class ListDesignSlideshowActivityTest {
         Intent download = shadowOf(activity).getNextStartedActivity();
         assertEquals(DownloadTransperentActivity.class.getName(), download.getComponent().getClassName());
         assertEquals("spiral7", download.getStringExtra("source_link"));
+    }
+
+    @Test
+    public void myAdSlotPlaysTheHouseAdVideo() throws Exception {
+        AppConst.video_name_file = "";
+        ListDesignSlideshowActivity activity = launch(TestContent.tables(8));
+        byte[] video = "house ad video".getBytes("UTF-8");
+        TestContent.write("public_html/android_ads/ad.mp4", video);
+        TestContent.waitUntil(() -> activity.gridView.getCount() == 10 && AppConst.video_name_file.equals("ad.mp4"));
+
         activity.gridView.performItemClick(null, 9, 9);
-        assertEquals(PreviewVideoActivityAds.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        PreviewVideoActivityAds preview = Robolectric.buildActivity(PreviewVideoActivityAds.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ShadowVideoView videoView = shadowOf(preview.videoView);
+        TestContent.waitUntil(() -> videoView.getCurrentVideoState() == ShadowVideoView.START);
+        File saved = new File(AppUtil.getPath_source_video_ads(), "ad.mp4");
+        assertEquals(saved.getPath(), videoView.getVideoPath());
+        assertArrayEquals(video, Files.readAllBytes(saved.toPath()));
     }
 
     @Test
