@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Display;
-import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -58,24 +57,7 @@ public class DownloadTransperentActivity extends Activity {
         witdhScreen =  display.getWidth();  // deprecated
         heightScreen = display.getHeight();
         layoutRoot= (FrameLayout)findViewById(R.id.layoutRoot);
-        cirl=new CircleProgressBar(this);
-        // The ring is 20% of the screen width, and its stroke and text scale with it. For example,
-        // a width of 1080 gives a 216 px ring, a stroke of 6 and text size 43.
-        int size_progress_bar=(int)(witdhScreen*0.2);
-        FrameLayout.LayoutParams param=new FrameLayout.LayoutParams(size_progress_bar,size_progress_bar);
-        param.gravity= Gravity.CENTER;
-        cirl.setLayoutParams(param);
-        layoutRoot.addView(cirl);
-        cirl.setProgressColor(Color.parseColor("#fa384f"));
-        cirl.setBackgroundColor(Color.parseColor("#d3d3d3"));
-        cirl.setMaxValue(100.0F);
-        cirl.setProgress(0.0F);
-        cirl.setSuffix("%");
-        cirl.setStrokeWidth(witdhScreen / 160);
-        cirl.setBackgroundWidth(witdhScreen  / 160);
-        cirl.setPrefix("");
-        cirl.setTextColor(Color.parseColor("#fa384f"));
-        cirl.setTextSize(witdhScreen / 25);
+        cirl=CircleProgressBar.addPercentRing(this,layoutRoot,witdhScreen);
         String link_down= getIntent().getStringExtra("source_link");
         String link_effect= AppUtil.getURL_SEVER_DATA_LIB_THEME_Spiral(link_down);
 

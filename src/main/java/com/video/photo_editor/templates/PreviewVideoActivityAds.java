@@ -1,7 +1,6 @@
 package com.video.photo_editor.templates;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -32,22 +31,7 @@ public class PreviewVideoActivityAds extends Activity {
 		paramVideo.gravity = Gravity.CENTER;
 		layoutRoot.addView(videoView, paramVideo);
 
-		cirl = new CircleProgressBar(this);
-		int size_progress_bar = (int) (witdhScreen * 0.2);
-		FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(size_progress_bar, size_progress_bar);
-		param.gravity = Gravity.CENTER;
-		cirl.setLayoutParams(param);
-		layoutRoot.addView(cirl);
-		cirl.setProgressColor(Color.parseColor("#fa384f"));
-		cirl.setBackgroundColor(Color.parseColor("#d3d3d3"));
-		cirl.setMaxValue(100.0F);
-		cirl.setProgress(0.0F);
-		cirl.setSuffix("%");
-		cirl.setStrokeWidth(witdhScreen / 160);
-		cirl.setBackgroundWidth(witdhScreen / 160);
-		cirl.setPrefix("");
-		cirl.setTextColor(Color.parseColor("#fa384f"));
-		cirl.setTextSize(witdhScreen / 25);
+		cirl = CircleProgressBar.addPercentRing(this, layoutRoot, witdhScreen);
 
 		d = new DownloadFileVideoExampleAds(this, cirl, AppConst.URL_SEVER
 				+ "/public_html/android_ads/" + AppConst.video_name_file, AppConst.video_name_file);
