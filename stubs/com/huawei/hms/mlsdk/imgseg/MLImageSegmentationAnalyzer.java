@@ -17,11 +17,16 @@ public class MLImageSegmentationAnalyzer {
         int[] pixels = new int[width * height];
         foreground.getPixels(pixels, 0, width, 0, 0, width, height);
         int background = pixels[0];
+        boolean found = false;
         for (int i = 0; i < pixels.length; i++) {
             if (pixels[i] == background)
                 pixels[i] = Color.TRANSPARENT;
+            else
+                found = true;
         }
+        if (!found)
+            return new Task<MLImageSegmentation>(null, new Exception("No foreground found"));
         foreground.setPixels(pixels, 0, width, 0, 0, width, height);
-        return new Task<MLImageSegmentation>(new MLImageSegmentation(foreground));
+        return new Task<MLImageSegmentation>(new MLImageSegmentation(foreground), null);
     }
 }

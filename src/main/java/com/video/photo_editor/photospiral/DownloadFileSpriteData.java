@@ -104,8 +104,10 @@ public class DownloadFileSpriteData extends AsyncTask<Void, String, Void> {
                 total += count;
                 // Percentage of bytes received so far. For example, 524288 of 2097152 bytes gives
                 // 25.
-                int progress = (int) ((total * 100) / lenghtOfFile);
-                publishProgress("" + progress);
+                if (lenghtOfFile > 0) {
+                    int progress = (int) ((total * 100) / lenghtOfFile);
+                    publishProgress("" + progress);
+                }
                 output.write(data, 0, count);
             }
             output.flush();
@@ -190,7 +192,7 @@ public class DownloadFileSpriteData extends AsyncTask<Void, String, Void> {
                 }
             }
         } catch (Exception ex) {
-            Log.e("xx",ex.getMessage());
+            Log.e("xx",""+ex.getMessage());
         }
     }
 }

@@ -103,7 +103,7 @@ public class DownloadTransperentActivity extends Activity {
         {
             mInterstitialAd.show(DownloadTransperentActivity.this);
             // The callback is attached after show(). Closing the activity happens only in
-            // onAdDismissedFullScreenContent.
+            // onAdDismissedFullScreenContent, which a failed show calls too.
             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
                 public void onAdDismissedFullScreenContent() {
@@ -117,6 +117,7 @@ public class DownloadTransperentActivity extends Activity {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Called when fullscreen content failed to show.
+                    onAdDismissedFullScreenContent();
                 }
 
                 @Override

@@ -25,6 +25,7 @@ import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
@@ -104,6 +105,7 @@ public class ProcessingCutActivity extends Activity {
         requestOptions_photo.diskCacheStrategy(DiskCacheStrategy.NONE);
         if(MANAGER_DATA.list_photo_link.size()==0)
         {
+            DialogLoading.dimissedDialog_have_perent();
             finish();
             return;
         }
@@ -115,7 +117,9 @@ public class ProcessingCutActivity extends Activity {
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
 
                         // Returning false lets Glide handle the failure as usual. The cut-out is
-                        // not started on this path.
+                        // not started on this path: SaveFile with no foreground closes the
+                        // dialog and finishes with RESULT_CANCELED.
+                        new SaveFile(null).execute();
                         return false;
                     }
 
@@ -161,8 +165,9 @@ public class ProcessingCutActivity extends Activity {
     }
 
     /**
-     * Only the success listener continues the flow. It clears the temp output folder, recreates
-     * the folders, then saves the foreground.
+     * The success listener clears the temp output folder, recreates the folders, then saves the
+     * foreground. On a failure SaveFile gets no foreground, so the screen finishes with
+     * RESULT_CANCELED.
      */
     public void applyCutOut(Bitmap bitmap) {
         MLFrame frame = MLFrame.fromBitmap(bitmap);
@@ -178,6 +183,11 @@ public class ProcessingCutActivity extends Activity {
                     new SaveFile(mlImageSegmentation.getForeground()).execute();
                 } catch (Exception e) {
                 }
+            }
+        }).addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(Exception e) {
+                new SaveFile(null).execute();
             }
         });
     }

@@ -84,7 +84,8 @@ public class DownloadFileDataFace2 extends AsyncTask<Void, String, Void> {
 					&& !flag_cancel) {
 				total += count;
 				// publishing the progress....
-				publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+				if (lenghtOfFile > 0)
+					publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 				output.write(data, 0, count);
 
 			}
@@ -165,7 +166,7 @@ public class DownloadFileDataFace2 extends AsyncTask<Void, String, Void> {
 
 			}
 		} catch (Exception ex) {
-			Log.e("xx", ex.getMessage());
+			Log.e("xx", "" + ex.getMessage());
 
 		}
 	}

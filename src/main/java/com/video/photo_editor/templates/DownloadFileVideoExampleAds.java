@@ -81,7 +81,8 @@ public class DownloadFileVideoExampleAds extends AsyncTask<Void, String, Void> {
 					&& !flag_cancel) {
 				total += count;
 				// publishing the progress....
-				publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+				if (lenghtOfFile > 0)
+					publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 				output.write(data, 0, count);
 
 			}
@@ -146,7 +147,8 @@ public class DownloadFileVideoExampleAds extends AsyncTask<Void, String, Void> {
 				Toast.makeText(mContext,
 						"Can't connect, Check your connect internet",
 						Toast.LENGTH_SHORT).show();
-				final String linkFull = AppUtil.getPath_source_effect(name);
+				final String linkFull = AppUtil.getPath_source_video_ads() + "/"
+						+ AppConst.video_name_file;
 
 				Util.deleteDir(new File(linkFull));
 				new Thread() {
@@ -159,7 +161,7 @@ public class DownloadFileVideoExampleAds extends AsyncTask<Void, String, Void> {
 					dialog.setVisibility(View.INVISIBLE);
 			}
 		} catch (Exception ex) {
-			Log.e("xx", ex.getMessage());
+			Log.e("xx", "" + ex.getMessage());
 
 		}
 	}

@@ -1,6 +1,7 @@
 package com.video.photo_editor.photospiral;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +35,7 @@ public class ProcessingCutActivityTest {
         Bitmap photo = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.WHITE);
         photo.setPixel(1, 1, Color.RED);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        FileOutputStream out = new FileOutputStream(file);
-        photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        File file = save(photo, "photo.png");
         MANAGER_DATA.init();
         MANAGER_DATA.list_photo_link.add(file.getPath());
 
@@ -57,10 +56,34 @@ public class ProcessingCutActivityTest {
     }
 
     @Test
+    public void anUnreadablePhotoOrOneWithNoSubjectFinishesCanceled() throws Exception {
+        Bitmap blank = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.WHITE);
+        File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.png");
+        for (File photo : new File[] {missing, save(blank, "blank.png")}) {
+            MANAGER_DATA.init();
+            MANAGER_DATA.list_photo_link.add(photo.getPath());
+            Activity activity =
+                    Robolectric.buildActivity(ProcessingCutActivity.class).setup().get();
+            TestContent.waitUntil(activity::isFinishing);
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
     public void withoutAPhotoAsksForOneAndFinishes() {
         MANAGER_DATA.init();
         Activity activity = Robolectric.buildActivity(ProcessingCutActivity.class).setup().get();
         assertEquals("Select photo again!", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    private static File save(Bitmap photo, String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        FileOutputStream out = new FileOutputStream(file);
+        photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
     }
 }
