@@ -32,7 +32,7 @@ public class LoadInforFaceAni extends AsyncTask<String, String, String> {
 
 	// JSON Node names
 	public static final String TAG_SUCCESS = "success";
-	public static final String TAG_TABLE_ADS = "table_spiral";
+	public static final String TAG_TABLE_SPIRAL = "table_spiral";
 	public static final String TAG_PID = "id";
 	public static final String TAG_ICON = "icon";
 	public static final String TAG_LINK = "link";
@@ -42,8 +42,8 @@ public class LoadInforFaceAni extends AsyncTask<String, String, String> {
 	public static final String TAG_TYPE = "style";
 
 	// products JSONArray
-	JSONArray table_ads = null;
-	public ArrayList<HashMap<String, String>> adsList;
+	JSONArray table_spiral = null;
+	public ArrayList<HashMap<String, String>> spiralList;
 
 	ListDesignSlideshowActivity context;
 	ArrayList<InforBorder> listData;
@@ -66,7 +66,7 @@ public class LoadInforFaceAni extends AsyncTask<String, String, String> {
 
 	protected String doInBackground(String... args) {
 
-		adsList = new ArrayList<HashMap<String, String>>();
+		spiralList = new ArrayList<HashMap<String, String>>();
 		try {
 
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -87,19 +87,19 @@ public class LoadInforFaceAni extends AsyncTask<String, String, String> {
 			if (success == 1) {
 				// products found
 				// Getting Array of Products
-				table_ads = json.getJSONArray(TAG_TABLE_ADS);
+				table_spiral = json.getJSONArray(TAG_TABLE_SPIRAL);
 				// looping through All Products
 				context.getPackageName();
 				Environment.getExternalStorageDirectory().getPath();
-				for (int i = 0; i < table_ads.length(); i++) {
+				for (int i = 0; i < table_spiral.length(); i++) {
 
-					JSONObject c = table_ads.getJSONObject(i);
+					JSONObject c = table_spiral.getJSONObject(i);
 					// Storing each json item in variable
 
-					String idx = c.getString(TAG_PID);
-					String iconx = c.getString(TAG_ICON);
-					String valuex = c.getString(TAG_LINK);
-					String lockx = c.getString(TAG_LOCK);
+					String id = c.getString(TAG_PID);
+					String icon = c.getString(TAG_ICON);
+					String link = c.getString(TAG_LINK);
+					String lock = c.getString(TAG_LOCK);
 					String type = c.getString(TAG_TYPE);
 					String name = c.getString(TAG_NAME);
 					String download_count = c.getString(TAG_DOWNLOAD);
@@ -111,15 +111,15 @@ public class LoadInforFaceAni extends AsyncTask<String, String, String> {
 
 					// adding each child node to HashMap key => value
 
-					map.put(TAG_PID, idx);
-					map.put(TAG_ICON, iconx);
-					map.put(TAG_LINK, valuex);
-					map.put(TAG_LOCK, lockx);
+					map.put(TAG_PID, id);
+					map.put(TAG_ICON, icon);
+					map.put(TAG_LINK, link);
+					map.put(TAG_LOCK, lock);
 					map.put(TAG_NAME, name);
 					map.put(TAG_DOWNLOAD, download_count);
 					map.put(TAG_TYPE, type);
 
-					adsList.add(map);
+					spiralList.add(map);
 
 				}
 			}
@@ -135,7 +135,7 @@ public class LoadInforFaceAni extends AsyncTask<String, String, String> {
 		try {
 			DialogLoading.dimissedDialog();
 
-			if (adsList.size() == 0) {
+			if (spiralList.size() == 0) {
 				layoutLost.setVisibility(View.VISIBLE);
 				return;
 			}
@@ -143,26 +143,26 @@ public class LoadInforFaceAni extends AsyncTask<String, String, String> {
 
 				layoutLost.setVisibility(View.INVISIBLE);
 
-				for (int i = 0; i < adsList.size(); i++) {
+				for (int i = 0; i < spiralList.size(); i++) {
 
-					String link = adsList.get(i).get(TAG_LINK);
-					String icon = adsList.get(i).get(TAG_ICON);
-					String lock = adsList.get(i).get(TAG_LOCK);
-					String text_name = adsList.get(i).get(TAG_NAME);
-					String txt_download_count = adsList.get(i).get(
+					String link = spiralList.get(i).get(TAG_LINK);
+					String icon = spiralList.get(i).get(TAG_ICON);
+					String lock = spiralList.get(i).get(TAG_LOCK);
+					String text_name = spiralList.get(i).get(TAG_NAME);
+					String txt_download_count = spiralList.get(i).get(
 							TAG_DOWNLOAD);
-					String type_song = adsList.get(i).get(TAG_TYPE);
-					boolean flag = false;
+					String style = spiralList.get(i).get(TAG_TYPE);
+					boolean slot_filled = false;
 					// fill the first "color" placeholder slot, if any
 					for (int j = 0; j < listData.size(); j++) {
 						if (listData.get(j).source_link.equals("color")) {
 							listData.set(
 									j,
 									new InforBorder(link, icon,
-											lock, "", type_song,
+											lock, "", style,
 											text_name, txt_download_count, "",
 											"", ""));
-							flag = true;
+							slot_filled = true;
 							if (j == 7 || (j % 7 == 0 && j > 7)) {
 								listData.add(j, new InforBorder("ad", "ad"));
 
@@ -172,9 +172,9 @@ public class LoadInforFaceAni extends AsyncTask<String, String, String> {
 						}
 
 					}
-					if (!flag) {
+					if (!slot_filled) {
 						listData.add(new InforBorder(link, icon,
-								lock, "", type_song, text_name,
+								lock, "", style, text_name,
 								txt_download_count, "", "", ""));
 
 						if ((listData.size() == 6)

@@ -89,14 +89,14 @@ public class LoadListAd extends AsyncTask<String, String, String> {
 					// Storing each json item in variable
 
 					c.getString(TAG_PID);
-					String namex = c.getString(TAG_NAME);
-					String iconx = c.getString(TAG_ICON);
-					String valuex = c.getString(tag_link);
+					String name = c.getString(TAG_NAME);
+					String icon = c.getString(TAG_ICON);
+					String link = c.getString(tag_link);
 					String type = c.getString("type");
 
-					AppConst.image_name_file = iconx;
-					AppConst.video_name_file = namex;
-					AppConst.LIST_AD_PACKAGE = valuex;
+					AppConst.image_name_file = icon;
+					AppConst.video_name_file = name;
+					AppConst.LIST_AD_PACKAGE = link;
 					AppConst.type_ads = type;
 
 				}

@@ -32,11 +32,11 @@ public class LoadTypeArt extends AsyncTask<String, String, String> {
 
 	// JSON Node names
 	public static final String TAG_SUCCESS = "success";
-	public static final String TAG_TABLE_ADS = "table_spiral";
-	public static final String TAG_DOWNLOAD = "type_art";
+	public static final String TAG_TABLE_SPIRAL = "table_spiral";
+	public static final String TAG_TYPE_ART = "type_art";
 	// products JSONArray
-	JSONArray table_ads = null;
-	public ArrayList<HashMap<String, String>> adsList;
+	JSONArray table_spiral = null;
+	public ArrayList<HashMap<String, String>> spiralList;
 
 	ListDesignSlideshowActivity context;
 	ArrayList<InforBorder> listData;
@@ -59,7 +59,7 @@ public class LoadTypeArt extends AsyncTask<String, String, String> {
 
 	protected String doInBackground(String... args) {
 
-		adsList = new ArrayList<HashMap<String, String>>();
+		spiralList = new ArrayList<HashMap<String, String>>();
 		try {
 
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -78,21 +78,21 @@ public class LoadTypeArt extends AsyncTask<String, String, String> {
 			if (success == 1) {
 				// products found
 				// Getting Array of Products
-				table_ads = json.getJSONArray(TAG_TABLE_ADS);
+				table_spiral = json.getJSONArray(TAG_TABLE_SPIRAL);
 				// looping through All Products
 				context.getPackageName();
 				Environment.getExternalStorageDirectory().getPath();
-				for (int i = 0; i < table_ads.length(); i++) {
+				for (int i = 0; i < table_spiral.length(); i++) {
 
-					JSONObject c = table_ads.getJSONObject(i);
-					String i_type_art = c.getString(TAG_DOWNLOAD);
+					JSONObject c = table_spiral.getJSONObject(i);
+					String type_art = c.getString(TAG_TYPE_ART);
 					// creat folder
 					AppUtil.createAllFolderIfNotExit();
 					// creating new HashMap
 					HashMap<String, String> map = new HashMap<String, String>();
 					// adding each child node to HashMap key => value
-					map.put(TAG_DOWNLOAD, i_type_art);
-					adsList.add(map);
+					map.put(TAG_TYPE_ART, type_art);
+					spiralList.add(map);
 
 				}
 			}
@@ -108,7 +108,7 @@ public class LoadTypeArt extends AsyncTask<String, String, String> {
 		try {
 			DialogLoading.dimissedDialog();
 
-			if (adsList.size() == 0) {
+			if (spiralList.size() == 0) {
 				layoutLost.setVisibility(View.VISIBLE);
 				return;
 			}

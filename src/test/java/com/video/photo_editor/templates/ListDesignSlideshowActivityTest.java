@@ -94,7 +94,7 @@ public class ListDesignSlideshowActivityTest {
         TestContent.waitUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED);
 
         List<String> types = new ArrayList<String>();
-        for (HashMap<String, String> row : task.adsList)
+        for (HashMap<String, String> row : task.spiralList)
             types.add(row.get("type_art"));
         assertEquals(Arrays.asList("art1", "art2", "art3"), types);
     }
