@@ -32,25 +32,25 @@ public class CircleProgressBar extends View {
 
 	/** A percent ring, centred in layoutRoot, in the colours of the download screens. */
 	public static CircleProgressBar addPercentRing(Context context, FrameLayout layoutRoot, int witdhScreen) {
-		CircleProgressBar cirl = new CircleProgressBar(context);
+		CircleProgressBar circleProgressBar = new CircleProgressBar(context);
 		// The ring is 20% of the screen width, and its stroke and text scale with it. For example,
 		// a width of 1080 gives a 216 px ring, a stroke of 6 and text size 43.
 		int size_progress_bar=(int)(witdhScreen*0.2);
 		FrameLayout.LayoutParams param=new FrameLayout.LayoutParams(size_progress_bar,size_progress_bar);
 		param.gravity= Gravity.CENTER;
-		cirl.setLayoutParams(param);
-		layoutRoot.addView(cirl);
-		cirl.setProgressColor(Color.parseColor("#fa384f"));
-		cirl.setBackgroundColor(Color.parseColor("#d3d3d3"));
-		cirl.setMaxValue(100.0F);
-		cirl.setProgress(0.0F);
-		cirl.setSuffix("%");
-		cirl.setStrokeWidth(witdhScreen / 160);
-		cirl.setBackgroundWidth(witdhScreen  / 160);
-		cirl.setPrefix("");
-		cirl.setTextColor(Color.parseColor("#fa384f"));
-		cirl.setTextSize(witdhScreen / 25);
-		return cirl;
+		circleProgressBar.setLayoutParams(param);
+		layoutRoot.addView(circleProgressBar);
+		circleProgressBar.setProgressColor(Color.parseColor("#fa384f"));
+		circleProgressBar.setBackgroundColor(Color.parseColor("#d3d3d3"));
+		circleProgressBar.setMaxValue(100.0F);
+		circleProgressBar.setProgress(0.0F);
+		circleProgressBar.setSuffix("%");
+		circleProgressBar.setStrokeWidth(witdhScreen / 160);
+		circleProgressBar.setBackgroundWidth(witdhScreen  / 160);
+		circleProgressBar.setPrefix("");
+		circleProgressBar.setTextColor(Color.parseColor("#fa384f"));
+		circleProgressBar.setTextSize(witdhScreen / 25);
+		return circleProgressBar;
 	}
 
 	public void setProgressColor(int color) {

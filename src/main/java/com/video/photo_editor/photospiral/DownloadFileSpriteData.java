@@ -26,20 +26,20 @@ import java.net.URLConnection;
  */
 public class DownloadFileSpriteData extends AsyncTask<Void, String, Void> {
     DownloadTransperentActivity mContext;
-    CircleProgressBar dialog;
+    CircleProgressBar circleProgressBar;
     String urlString;
     String name;
     boolean flag_cancel = false;
     boolean finishdownload;
 
-    public DownloadFileSpriteData(DownloadTransperentActivity mContext, CircleProgressBar dialog, String urlString, String name) {
-        this.dialog = dialog;
+    public DownloadFileSpriteData(DownloadTransperentActivity mContext, CircleProgressBar circleProgressBar, String urlString, String name) {
+        this.circleProgressBar = circleProgressBar;
         this.urlString = urlString;
         this.mContext = mContext;
         this.name = name;
         AppUtil.createAllFolderIfNotExit();
         finishdownload=false;
-        dialog.setText("0");
+        circleProgressBar.setText("0");
     }
 
     public boolean isFinish() {
@@ -152,13 +152,13 @@ public class DownloadFileSpriteData extends AsyncTask<Void, String, Void> {
                 {
                     value=value.substring(0,4);
                 }
-                dialog.setText(value);
-                dialog.setProgress(Integer.parseInt(progress[0]));
+                circleProgressBar.setText(value);
+                circleProgressBar.setProgress(Integer.parseInt(progress[0]));
             }
         } catch (NumberFormatException ex) {
-            dialog.setProgress(100.0F);
+            circleProgressBar.setProgress(100.0F);
         } catch (Exception ex) {
-            dialog.setProgress(100.0F);
+            circleProgressBar.setProgress(100.0F);
         }
     }
 
@@ -167,9 +167,9 @@ public class DownloadFileSpriteData extends AsyncTask<Void, String, Void> {
         try {
             if (finishdownload == true) {
                 new UpdateDownloadCount(name).execute();
-                if(dialog!=null)
+                if(circleProgressBar!=null)
                 {
-                    dialog.setVisibility(View.INVISIBLE);
+                    circleProgressBar.setVisibility(View.INVISIBLE);
                 }
                 mContext.downloadFinish(name);
             } else {
@@ -186,9 +186,9 @@ public class DownloadFileSpriteData extends AsyncTask<Void, String, Void> {
                         }
                     }.start();
                 }
-                if(dialog!=null)
+                if(circleProgressBar!=null)
                 {
-                    dialog.setVisibility(View.INVISIBLE);
+                    circleProgressBar.setVisibility(View.INVISIBLE);
                 }
             }
         } catch (Exception ex) {

@@ -29,11 +29,11 @@ import com.video.photo_editor.templates.MANAGER_DATA;
  * with RESULT_OK once the name is stored in MANAGER_DATA.name_effect.
  */
 public class DownloadTransperentActivity extends Activity {
-    DownloadFileSpriteData d;
+    DownloadFileSpriteData downloadTask;
     int witdhScreen;
     int heightScreen;
     FrameLayout layoutRoot;
-    CircleProgressBar cirl;
+    CircleProgressBar circleProgressBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,16 +57,16 @@ public class DownloadTransperentActivity extends Activity {
         witdhScreen =  display.getWidth();  // deprecated
         heightScreen = display.getHeight();
         layoutRoot= (FrameLayout)findViewById(R.id.layoutRoot);
-        cirl=CircleProgressBar.addPercentRing(this,layoutRoot,witdhScreen);
+        circleProgressBar=CircleProgressBar.addPercentRing(this,layoutRoot,witdhScreen);
         String link_down= getIntent().getStringExtra("source_link");
         String link_effect= AppUtil.getURL_SEVER_DATA_LIB_THEME_Spiral(link_down);
 
-        if(d!=null&&d.isFinish()==false)
+        if(downloadTask!=null&&downloadTask.isFinish()==false)
         {
-            d.cancelDow();
+            downloadTask.cancelDow();
         }
-        d=new DownloadFileSpriteData(this,cirl,link_effect,link_down);
-        d.execute();
+        downloadTask=new DownloadFileSpriteData(this,circleProgressBar,link_effect,link_down);
+        downloadTask.execute();
         // count_ad is static, so it counts downloads across activity instances. An ad is requested
         // on every third one: the 3rd, the 6th, and so on.
         count_ad++;

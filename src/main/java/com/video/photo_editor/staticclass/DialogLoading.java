@@ -16,7 +16,7 @@ public class DialogLoading {
 	}
 
 	public static ProgressDialog getNewProcess_Have_percent(
-			final Activity context, String message, boolean flag) {
+			final Activity context, String message, boolean cancelable) {
 		try {
 			if (progressStatus_have_percent != null
 					&& progressStatus_have_percent.isShowing()) {
@@ -29,12 +29,12 @@ public class DialogLoading {
 
 		try {
 			progressStatus_have_percent = ProgressDialog.show(context, message,
-					"", flag);
+					"", cancelable);
 
 			if (!progressStatus_have_percent.isShowing()
 					&& !context.isFinishing()) {
 				progressStatus_have_percent.show();
-				progressStatus_have_percent.setCancelable(flag);
+				progressStatus_have_percent.setCancelable(cancelable);
 			}
 
 		} catch (Exception e) {
@@ -61,7 +61,7 @@ public class DialogLoading {
 	/** end progressdialog has percent **/
 
 	public static ProgressDialog getNewIntast(final Activity context,
-			final String message, boolean flag) {
+			final String message, boolean cancelable) {
 		try {
 			if (progressStatus != null && progressStatus.isShowing()) {
 				progressStatus.dismiss();
@@ -83,7 +83,7 @@ public class DialogLoading {
 			progressStatus.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 			if (!progressStatus.isShowing() && !context.isFinishing()) {
 				progressStatus.show();
-				progressStatus.setCancelable(flag);
+				progressStatus.setCancelable(cancelable);
 			}
 
 		} catch (Exception e) {

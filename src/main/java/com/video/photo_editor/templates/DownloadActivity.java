@@ -16,7 +16,7 @@ import com.video.photo_editor.lib.AppUtil;
  */
 public class DownloadActivity extends Activity {
 	FrameLayout layoutRoot;
-	DownloadFileDataFace2 d;
+	DownloadFileDataFace2 downloadTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,8 +38,8 @@ public class DownloadActivity extends Activity {
 		layoutRoot.addView(percentTextView, paramText);
 
 		String name = getIntent().getStringExtra("source_link");
-		d = new DownloadFileDataFace2(this, progressBar, percentTextView,
+		downloadTask = new DownloadFileDataFace2(this, progressBar, percentTextView,
 				AppUtil.getURL_SEVER_DATA_LIB_THEME_Spiral(name), name);
-		d.execute();
+		downloadTask.execute();
 	}
 }

@@ -20,7 +20,7 @@ import java.net.URLConnection;
 
 public class DownloadFileDataFace2 extends AsyncTask<Void, String, Void> {
 	DownloadActivity mContext;
-	ProgressBar dialog;
+	ProgressBar progressBar;
 	String urlString;
 	String name;
 	TextView percentTextView;
@@ -28,10 +28,10 @@ public class DownloadFileDataFace2 extends AsyncTask<Void, String, Void> {
 	boolean flag_cancel = false;
 
 	public DownloadFileDataFace2(DownloadActivity mContext,
-			ProgressBar circleProgressBar, TextView percentTextView,
+			ProgressBar progressBar, TextView percentTextView,
 			String urlString, String name) {
 
-		this.dialog = circleProgressBar;
+		this.progressBar = progressBar;
 		this.urlString = urlString;
 		this.mContext = mContext;
 		this.name = name;
@@ -125,12 +125,12 @@ public class DownloadFileDataFace2 extends AsyncTask<Void, String, Void> {
 	protected void onProgressUpdate(String... progress) {
 		try {
 			if (!progress[0].equals("unzip..99"))
-				dialog.setProgress(Integer.parseInt(progress[0]));
+				progressBar.setProgress(Integer.parseInt(progress[0]));
 
 		} catch (NumberFormatException e) {
-			dialog.setProgress(100);
+			progressBar.setProgress(100);
 		} catch (Exception ex) {
-			dialog.setProgress(100);
+			progressBar.setProgress(100);
 		}
 		percentTextView.setText(progress[0] + "%");
 

@@ -20,7 +20,7 @@ import java.net.URLConnection;
 
 public class DownloadFileVideoExampleAds extends AsyncTask<Void, String, Void> {
 	PreviewVideoActivityAds mContext;
-	CircleProgressBar dialog;
+	CircleProgressBar circleProgressBar;
 	String urlString;
 	String name;
 	boolean finishdownload;
@@ -28,13 +28,13 @@ public class DownloadFileVideoExampleAds extends AsyncTask<Void, String, Void> {
 
 	public DownloadFileVideoExampleAds(PreviewVideoActivityAds mContext,
 			CircleProgressBar circleProgressBar, String urlString, String name) {
-		this.dialog = circleProgressBar;
+		this.circleProgressBar = circleProgressBar;
 		this.urlString = urlString;
 		this.mContext = mContext;
 		this.name = name;
 		AppUtil.createAllFolderIfNotExit();
 		finishdownload = false;
-		dialog.setText("0");
+		circleProgressBar.setText("0");
 	}
 
 	public boolean isFinish() {
@@ -122,15 +122,15 @@ public class DownloadFileVideoExampleAds extends AsyncTask<Void, String, Void> {
 				String s = progress[0] + "";
 				if (s.length() > 5)
 					s = s.substring(0, 4);
-				dialog.setText(s);
-				dialog.setProgress(Integer.parseInt(progress[0]));
+				circleProgressBar.setText(s);
+				circleProgressBar.setProgress(Integer.parseInt(progress[0]));
 
 			}
 		} catch (NumberFormatException e) {
-			dialog.setProgress(100.0F);
+			circleProgressBar.setProgress(100.0F);
 
 		} catch (Exception ex) {
-			dialog.setProgress(100.0F);
+			circleProgressBar.setProgress(100.0F);
 
 		}
 
@@ -140,8 +140,8 @@ public class DownloadFileVideoExampleAds extends AsyncTask<Void, String, Void> {
 	protected void onPostExecute(Void unused) {
 		try {
 			if (finishdownload) {
-				if (dialog != null)
-					dialog.setVisibility(View.INVISIBLE);
+				if (circleProgressBar != null)
+					circleProgressBar.setVisibility(View.INVISIBLE);
 				mContext.do_load_video_ex_sucess(name);
 			} else {
 				Toast.makeText(mContext,
@@ -157,8 +157,8 @@ public class DownloadFileVideoExampleAds extends AsyncTask<Void, String, Void> {
 						Util.deleteDir(new File(linkFull));
 					};
 				}.start();
-				if (dialog != null)
-					dialog.setVisibility(View.INVISIBLE);
+				if (circleProgressBar != null)
+					circleProgressBar.setVisibility(View.INVISIBLE);
 			}
 		} catch (Exception ex) {
 			Log.e("xx", "" + ex.getMessage());

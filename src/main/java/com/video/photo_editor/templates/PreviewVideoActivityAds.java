@@ -15,8 +15,8 @@ import com.video.photo_editor.lib.CircleProgressBar;
 public class PreviewVideoActivityAds extends Activity {
 	FrameLayout layoutRoot;
 	VideoView videoView;
-	CircleProgressBar cirl;
-	DownloadFileVideoExampleAds d;
+	CircleProgressBar circleProgressBar;
+	DownloadFileVideoExampleAds downloadTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,11 +31,11 @@ public class PreviewVideoActivityAds extends Activity {
 		paramVideo.gravity = Gravity.CENTER;
 		layoutRoot.addView(videoView, paramVideo);
 
-		cirl = CircleProgressBar.addPercentRing(this, layoutRoot, witdhScreen);
+		circleProgressBar = CircleProgressBar.addPercentRing(this, layoutRoot, witdhScreen);
 
-		d = new DownloadFileVideoExampleAds(this, cirl, AppConst.URL_SEVER
+		downloadTask = new DownloadFileVideoExampleAds(this, circleProgressBar, AppConst.URL_SEVER
 				+ "/public_html/android_ads/" + AppConst.video_name_file, AppConst.video_name_file);
-		d.execute();
+		downloadTask.execute();
 	}
 
 	public void do_load_video_ex_sucess(String name) {
