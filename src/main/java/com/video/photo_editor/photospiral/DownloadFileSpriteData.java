@@ -120,18 +120,15 @@ public class DownloadFileSpriteData extends AsyncTask<Void, String, Void> {
             // removed.
             if (finishdownload == false) {
                 String path_effect_video = AppUtil.getPath_source_effect_video_example(name);
-                String path_zip_effect = AppUtil.getPath_source_effect() + "/" + name + ".ip";
                 Util.deleteDir(new File(path_effect_video));
-                Util.deleteDir(new File(path_zip_effect));
                 Util.deleteDir(new File(path));
             } else
                 {
                     // Marker string that onProgressUpdate skips. The two literals must stay
                     // identical.
                     publishProgress("unzip..99");
-                    String path_zip_effect=AppUtil.getPath_source_effect()+"/"+name+".ip";
-                    Util.unzip(path_zip_effect,AppUtil.getPath_source_effect());
-                    Util.deleteDir(new File(path_zip_effect));
+                    Util.unzip(path,AppUtil.getPath_source_effect());
+                    Util.deleteDir(new File(path));
                 }
 
         } catch (Exception e) {
@@ -147,7 +144,7 @@ public class DownloadFileSpriteData extends AsyncTask<Void, String, Void> {
             // The unzip marker leaves the ring as it is. Any other text is shown and parsed as the
             // new progress.
             if (progress[0].equals("unzip..99") == false) {
-                String value=""+progress[0];
+                String value=progress[0];
                 if(value.length()>5)
                 {
                     value=value.substring(0,4);

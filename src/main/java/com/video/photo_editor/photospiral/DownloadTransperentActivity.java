@@ -56,7 +56,7 @@ public class DownloadTransperentActivity extends Activity {
         Display display = getWindowManager().getDefaultDisplay();
         witdhScreen =  display.getWidth();  // deprecated
         heightScreen = display.getHeight();
-        layoutRoot= (FrameLayout)findViewById(R.id.layoutRoot);
+        layoutRoot= findViewById(R.id.layoutRoot);
         circleProgressBar=CircleProgressBar.addPercentRing(this,layoutRoot,witdhScreen);
         String link_down= getIntent().getStringExtra("source_link");
         String link_effect= AppUtil.getURL_SEVER_DATA_LIB_THEME_Spiral(link_down);

@@ -76,7 +76,7 @@ public class ProcessingCutActivity extends Activity {
         Display display = getWindowManager().getDefaultDisplay();
         witdhScreen =  display.getWidth();  // deprecated
         heightScreen = display.getHeight();
-        layoutRoot= (FrameLayout)findViewById(R.id.layoutRoot);
+        layoutRoot= findViewById(R.id.layoutRoot);
         layoutRoot.setBackgroundColor(Color.BLACK);
         if(MANAGER_DATA.list_photo_link.size()>0)
         {
@@ -159,9 +159,8 @@ public class ProcessingCutActivity extends Activity {
                 .setScene(2)
                 .create();
 
-        MLImageSegmentationAnalyzer analyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
         // 2. Use the configurator to create an image segmentation analyzer.
-        return analyzer;
+        return MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
     }
 
     /**
@@ -275,17 +274,16 @@ public class ProcessingCutActivity extends Activity {
                     // temp output folder.
                     String name = Util.createNameTime() + "body.png";
 
-                    Bitmap bitmap=source;
-                    Util.savePhotoBitmapFullPaht(bitmap, AppUtil.getPath_Out_Temp(), name);
+                    Util.savePhotoBitmapFullPaht(source, AppUtil.getPath_Out_Temp(), name);
                     String path_auto_cut_out = AppUtil.getPath_Out_Temp() + "/" + name;
                     // Both lists are cleared and refilled together, so index 0 holds the matching
                     // path and bitmap.
                     MANAGER_DATA.list_photo_link.clear();
                     MANAGER_DATA.list_bitmap_photo_link.clear();
                     MANAGER_DATA.list_photo_link.add(path_auto_cut_out);
-                    MANAGER_DATA.list_bitmap_photo_link.add(bitmap);
+                    MANAGER_DATA.list_bitmap_photo_link.add(source);
                     // The same bitmap object also becomes maskBody_Ogrinal.
-                    MANAGER_DATA.maskBody_Ogrinal=bitmap;
+                    MANAGER_DATA.maskBody_Ogrinal=source;
                     result_ok=true;
             } else
                 result_ok=false;

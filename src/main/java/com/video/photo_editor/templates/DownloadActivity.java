@@ -22,7 +22,7 @@ public class DownloadActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		layoutRoot = (FrameLayout) findViewById(R.id.layoutRoot);
+		layoutRoot = findViewById(R.id.layoutRoot);
 
 		ProgressBar progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
 		progressBar.setMax(100);

@@ -108,10 +108,8 @@ public class DownloadFileDataFace2 extends AsyncTask<Void, String, Void> {
 				publishProgress("unzip..99");
 
 			}
-			String path_zip_Full = AppUtil.getPath_source_effect() + "/"
-					+ name + ".ip";
-			Util.unzip(path_zip_Full, AppUtil.getPath_source_effect());
-			Util.deleteDir(new File(path_zip_Full));
+			Util.unzip(path_download_Full, AppUtil.getPath_source_effect());
+			Util.deleteDir(new File(path_download_Full));
 			return null;
 
 		} catch (Exception e) {

@@ -97,9 +97,7 @@ public class DownloadFileVideoExampleAds extends AsyncTask<Void, String, Void> {
 				finishdownload = true;
 
 			if (!finishdownload) {
-				String link = AppUtil.getPath_source_video_ads() + "/"
-						+ AppConst.video_name_file;
-				Util.deleteDir(new File(link));
+				Util.deleteDir(new File(path_download_Full));
 
 				return null;
 			} else {
@@ -119,7 +117,7 @@ public class DownloadFileVideoExampleAds extends AsyncTask<Void, String, Void> {
 	protected void onProgressUpdate(String... progress) {
 		try {
 			if (!progress[0].equals("unzip..99")) {
-				String s = progress[0] + "";
+				String s = progress[0];
 				if (s.length() > 5)
 					s = s.substring(0, 4);
 				circleProgressBar.setText(s);

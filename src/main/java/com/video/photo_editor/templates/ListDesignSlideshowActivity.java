@@ -31,7 +31,7 @@ public class ListDesignSlideshowActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		layoutRoot = (FrameLayout) findViewById(R.id.layoutRoot);
+		layoutRoot = findViewById(R.id.layoutRoot);
 
 		gridView = new GridView(this);
 		gridView.setNumColumns(3);

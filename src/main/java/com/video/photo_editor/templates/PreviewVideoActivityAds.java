@@ -22,7 +22,7 @@ public class PreviewVideoActivityAds extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		layoutRoot = (FrameLayout) findViewById(R.id.layoutRoot);
+		layoutRoot = findViewById(R.id.layoutRoot);
 		int witdhScreen = getWindowManager().getDefaultDisplay().getWidth();
 
 		videoView = new VideoView(this);
